@@ -1,0 +1,128 @@
+package app.compat;
+
+import air.net.machinarium.Machinarium.GP.ActivityBase;
+import air.net.machinarium.Machinarium.GP.MGJ_Native;
+
+import com.google.android.gms.games.Player;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.SnapshotEntity;
+
+import java.util.Objects;
+
+import session.PlayerSession;
+
+public final class SnapshotResolver implements k3.a_2, k3.e_2 {
+    public final ActivityBase activity;
+
+    public SnapshotResolver(ActivityBase host) {
+        this.activity = host;
+    }
+
+    /**
+     * Always returns null. A failed load or any exception ends quietly with no callback.
+     */
+    @Override
+    public Object a(k3.m_2 loadSavedSnapshotResult) {
+        d.a_2 conflictParcelable;
+        boolean flag;
+        try {
+            if (!loadSavedSnapshotResult.g()) {
+                Objects.toString(loadSavedSnapshotResult.e());
+                return null;
+            }
+            u2.c_2 data = (u2.c_2) loadSavedSnapshotResult.f();
+            conflictParcelable = data.b;
+            flag = conflictParcelable != null;
+        } catch (Exception e) {
+            e.getMessage();
+            e.printStackTrace();
+            return null;
+        }
+
+        ActivityBase activityBase = this.activity;
+        try {
+            if (flag) {
+                if (conflictParcelable == null) {
+                    throw new IllegalStateException("getConflict called when there is no conflict.");
+                }
+                SnapshotEntity pendingSnapshotEntity = (SnapshotEntity) (conflictParcelable.d);
+                SnapshotEntity conflictSnapshotEntity = (SnapshotEntity) (conflictParcelable.e);
+                String conflictId = (String) (conflictParcelable.c);
+
+                // Keep the snapshot with the larger metadata value
+                SnapshotEntity committedSnapshotEntity;
+                // On a tie the pending snapshot is kept. For example, values 5 and 5 keep pending,
+                // while 5 and 7 keep the conflicting one.
+                if (pendingSnapshotEntity.b.i < conflictSnapshotEntity.b.i) committedSnapshotEntity = conflictSnapshotEntity;
+                else committedSnapshotEntity = pendingSnapshotEntity;
+
+                // After resolution, CallbackAdapter with kind 0 loads the resolved data through h.
+                activityBase.snapshotsClient.z(conflictId, committedSnapshotEntity).c(new CallbackAdapter(0, this));
+                return null;
+            }
+            Snapshot snapshot = (Snapshot) ((u2.c_2) loadSavedSnapshotResult.f()).a();
+            SnapshotEntity entity = (SnapshotEntity) snapshot;
+            byte[] data = entity.Z().Z();
+            activityBase.onSnapshotLoaded(data);
+            return null;
+        } catch (Exception e) {
+            e.getMessage();
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Tracks the player by the hash of T(). A stored value of 0 means no player is recorded, so an
+     * id whose hash is 0 always looks like a first sign-in.
+     */
+    @Override
+    public void j(Object obj) {
+        Player player = (Player) obj;
+        player.k();
+        player.T();
+        player.k();
+        player.T();
+        int playerHash;
+        int storedHash;
+        try {
+            playerHash = player.T().hashCode();
+            storedHash = PlayerSession.playerIdHash;
+        } catch (Exception e) {
+            e.toString();
+            return;
+        }
+
+        ActivityBase activityBase2 = this.activity;
+        try {
+            // The first player seen is adopted and signed in below.
+            if (storedHash == 0) {
+                PlayerSession.playerIdHash = playerHash;
+            }
+            else if (storedHash != playerHash) {
+                // A different player signed in
+                PlayerSession.playerIdHash = playerHash;
+                int log_level = ActivityBase.logLevel;
+                PlayerSession.playerState = 0;
+                if (activityBase2.signedIn)
+                    activityBase2.onPlayerChanged(1);
+                MGJ_Native.native_COoJVM(13, 0, 0, 0);
+                // The hash is reset to 0 and the method returns without signing in. The next call
+                // then sees 0 and signs the new player in as a first sign-in.
+                PlayerSession.playerIdHash = 0;
+                MGJ_Native.native_COoJVM(10, 1, 0, 0);
+                return;
+            }
+
+            PlayerSession.playerIdHash = playerHash;
+            // Set before the native calls and onSignedIn. If one of them throws, signedIn stays
+            // true.
+            activityBase2.signedIn = true;
+            MGJ_Native.native_COoJVM(10, 1, playerHash, 0);
+            MGJ_Native.native_REoSIoINoST(true, false, 0);
+            activityBase2.onSignedIn();
+        } catch (Exception e) {
+            e.toString();
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.compat;
+
+import air.net.machinarium.Machinarium.GP.ActivityBase;
+
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.SnapshotEntity;
+
+import games.SignInCheck;
+import games.SnapshotOrConflict;
+import save.SaveState;
+import tasks.AsyncResult;
+import tasks.CompletionListener;
+import util.ConflictData;
+
+import java.util.Objects;
+
+/**
+ * The type picks the branch: 0 and any unlisted value handle a sign-in check, 1 a snapshot load,
+ * and 2 a load that may carry a conflict.
+ */
+public final class SnapshotResultCallback implements CompletionListener {
+
+    public final int type;
+
+    public final ActivityBase activity;
+
+    public SnapshotResultCallback(ActivityBase activityBase, int type) {
+        this.type = type;
+        this.activity = activityBase;
+    }
+
+    @Override // tasks.CompletionListener
+    public final void onComplete(AsyncResult result) {
+        int type = this.type;
+        ActivityBase activityBase = this.activity;
+        switch (type) {
+            case 0:
+                int flagsOnCheck = ActivityBase.staticFlags;
+                // A failed task and a check that did not pass both report failure code 2. Here a
+                // non-SignInCheck result throws, unlike in the default branch.
+                if (!result.isSuccessful() || !((SignInCheck) result.getResult()).passed) {
+                    activityBase.onSignInFailed(2);
+                } else {
+                    activityBase.onSignInSucceeded();
+                }
+                return;
+            case 1:
+                int flagsOnLoad = ActivityBase.staticFlags;
+                // A failed load is dropped without writing anything; its exception is only turned
+                // into a string.
+                if (result.isSuccessful()) {
+                    // A null result or null snapshot ends quietly. Any exception while unpacking
+                    // is swallowed, so no save is written.
+                    try {
+                        SnapshotOrConflict snapshotOrConflict = (SnapshotOrConflict) result.getResult();
+                        if (snapshotOrConflict != null) {
+                            Snapshot snapshot = (Snapshot) snapshotOrConflict.getValue();
+                            if (snapshot != null) {
+                                // Writes the loaded snapshot together with the current
+                                // SaveState.data bytes.
+                                activityBase.writeSnapshot(snapshot, SaveState.data);
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    } catch (Exception e) {
+                        e.getMessage();
+                        return;
+                    }
+                }
+                Objects.toString(result.getException());
+                return;
+            case 2:
+                int flagsOnConflict = ActivityBase.staticFlags;
+                if (result.isSuccessful()) {
+                    SnapshotOrConflict loaded = (SnapshotOrConflict) result.getResult();
+                    if (loaded != null) {
+                        ConflictData conflict = loaded.conflict;
+                        if (conflict != null) {
+                            if (conflict != null) {
+                                SnapshotEntity snapshotEntity = (SnapshotEntity) conflict.snapshot;
+                                SnapshotEntity conflictingEntity = (SnapshotEntity) conflict.conflictingSnapshot;
+                                String conflictId = (String) conflict.conflictId;
+                                // Keeps whichever snapshot has the larger metadata value.
+                                if (snapshotEntity.b.i < conflictingEntity.b.i) {
+                                    // The comparison is strict, so on a tie the first snapshot is
+                                    // kept.
+                                    snapshotEntity = conflictingEntity;
+                                }
+                                // The resolution result is fed back through a type 1 callback, so
+                                // the load branch writes the chosen snapshot.
+                                AsyncResult resolved = activityBase.snapshots.resolveConflict(conflictId, snapshotEntity);
+                                resolved.addCompletionListener(new SnapshotResultCallback(activityBase, 1));
+                                return;
+                            }
+                            throw new IllegalStateException("getConflict called when there is no conflict.");
+                        }
+                        try {
+                            // With no conflict, the loaded snapshot is written directly;
+                            // exceptions are printed and otherwise ignored.
+                            Snapshot snapshot2 = (Snapshot) loaded.getValue();
+                            if (snapshot2 != null) {
+                                activityBase.writeSnapshot(snapshot2, SaveState.data);
+                                return;
+                            }
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            default:
+                int flagsOnRetry = ActivityBase.staticFlags;
+                // Unlike case 0, a cast or lookup failure here is caught and reported as sign-in
+                // failure code 2.
+                try {
+                    if (!result.isSuccessful() || !((SignInCheck) result.getResult()).passed) {
+                        activityBase.onSignInFailed(2);
+                    } else {
+                        activityBase.onSignInSucceeded();
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.toString();
+                    activityBase.onSignInFailed(2);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.callero.machinarium;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
