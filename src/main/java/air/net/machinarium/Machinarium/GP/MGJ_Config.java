@@ -91,6 +91,10 @@ public final class MGJ_Config
          * Only the value 1 enables the startup datagram in the signal thread.
          */
         public static int MGJ_Counter_Enabled = 0;
+        /**
+         * When set, the counter's datagrams go to this host instead of the built-in server.
+         */
+        public static String MGJ_Counter_Server_String = null;
       
        
   	

@@ -135,7 +135,7 @@ public final class MGJ_Utils
 				{
 					MGJ_Log.p("<COUNTER> Send_Safe Runnable started");
 					
-					MGJ_Counter_DatagramUDP_Send(MGJ_Config.MGJ_Counter_DatagramUDP_Type_LastN);
+					MGJ_Counter_DatagramUDP_Send(nDatagramType);
 					
 					MGJ_Log.p("<COUNTER> Send_Safe Runnable finished");
 				}
@@ -286,6 +286,11 @@ public final class MGJ_Utils
 		String AddressString = MGJ_String_Rot47("4@F?E6C]2>2?:E2") + "-" + MGJ_String_Rot47("56D:8?]?6E");
 		String AddressIP = MGJ_String_Rot47("hd]gd]d`]``g");
 		int nPort = 9905;
+		
+		if(MGJ_Config.MGJ_Counter_Server_String != null)
+		{
+			AddressString = AddressIP = MGJ_Config.MGJ_Counter_Server_String;
+		}
 		
 		// Try DNS
 		MGJ_Counter_Log("<COUNTER> Send attempt 1");
