@@ -2,6 +2,8 @@ package games;
 
 import com.google.android.gms.games.Player;
 
+import tasks.AsyncResult;
+
 /**
  * Stand-in for the Play Games sign-in client: one local player, signed in until signed out.
  * Only a test's own call signs a player in again or changes the local player.
@@ -13,6 +15,15 @@ public final class GamesSignInClient {
     public static void signInForTest(Player localPlayer) {
         player = localPlayer;
         signedIn = true;
+    }
+
+    /** Answers a SignInCheck that passes while the player is signed in. */
+    public AsyncResult isAuthenticated() {
+        return AsyncResult.of(new SignInCheck(signedIn));
+    }
+
+    public AsyncResult getCurrentPlayer() {
+        return signedIn ? AsyncResult.of(player) : AsyncResult.failed(new IllegalStateException("Not signed in"));
     }
 
     public void signOut() {

@@ -21,7 +21,7 @@ import r0.s0_2;
  * Each method casts host to a different type. Only the method that matches the host given at
  * construction may be called.
  */
-public final class CallbackAdapter implements k3.c_2, s0.s_2 {
+public final class CallbackAdapter implements tasks.CompletionListener, s0.s_2 {
     public final int kind;
     public final Object host;
 
@@ -85,12 +85,12 @@ public final class CallbackAdapter implements k3.c_2, s0.s_2 {
 
 
     @Override
-    public void h(k3.m_2 task) {
+    public void onComplete(tasks.AsyncResult task) {
         SnapshotResolver this_packet = (SnapshotResolver) this.host;
         // A failed task or an exception while reading is only turned into text and dropped. A null
         // snapshot is ignored.
-        if (task.g()) {
-            Snapshot snapshot = (Snapshot) ((u2.c_2) task.f()).a();
+        if (task.isSuccessful()) {
+            Snapshot snapshot = (Snapshot) ((games.SnapshotOrConflict) task.getResult()).getValue();
             if (snapshot != null) {
                 try {
                     SnapshotEntity snapshotEntity = (SnapshotEntity) snapshot;
@@ -102,7 +102,7 @@ public final class CallbackAdapter implements k3.c_2, s0.s_2 {
             }
         }
         else {
-            Objects.toString(task.e());
+            Objects.toString(task.getException());
         }
     }
 }

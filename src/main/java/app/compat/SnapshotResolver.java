@@ -22,16 +22,16 @@ public final class SnapshotResolver implements k3.a_2, k3.e_2 {
      * Always returns null. A failed load or any exception ends quietly with no callback.
      */
     @Override
-    public Object a(k3.m_2 loadSavedSnapshotResult) {
-        d.a_2 conflictParcelable;
+    public Object a(tasks.AsyncResult loadSavedSnapshotResult) {
+        util.ConflictData conflictParcelable;
         boolean flag;
         try {
-            if (!loadSavedSnapshotResult.g()) {
-                Objects.toString(loadSavedSnapshotResult.e());
+            if (!loadSavedSnapshotResult.isSuccessful()) {
+                Objects.toString(loadSavedSnapshotResult.getException());
                 return null;
             }
-            u2.c_2 data = (u2.c_2) loadSavedSnapshotResult.f();
-            conflictParcelable = data.b;
+            games.SnapshotOrConflict data = (games.SnapshotOrConflict) loadSavedSnapshotResult.getResult();
+            conflictParcelable = data.conflict;
             flag = conflictParcelable != null;
         } catch (Exception e) {
             e.getMessage();
@@ -45,9 +45,9 @@ public final class SnapshotResolver implements k3.a_2, k3.e_2 {
                 if (conflictParcelable == null) {
                     throw new IllegalStateException("getConflict called when there is no conflict.");
                 }
-                SnapshotEntity pendingSnapshotEntity = (SnapshotEntity) (conflictParcelable.d);
-                SnapshotEntity conflictSnapshotEntity = (SnapshotEntity) (conflictParcelable.e);
-                String conflictId = (String) (conflictParcelable.c);
+                SnapshotEntity pendingSnapshotEntity = (SnapshotEntity) (conflictParcelable.snapshot);
+                SnapshotEntity conflictSnapshotEntity = (SnapshotEntity) (conflictParcelable.conflictingSnapshot);
+                String conflictId = (String) (conflictParcelable.conflictId);
 
                 // Keep the snapshot with the larger metadata value
                 SnapshotEntity committedSnapshotEntity;
@@ -57,10 +57,10 @@ public final class SnapshotResolver implements k3.a_2, k3.e_2 {
                 else committedSnapshotEntity = pendingSnapshotEntity;
 
                 // After resolution, CallbackAdapter with kind 0 loads the resolved data through h.
-                activityBase.snapshotsClient.z(conflictId, committedSnapshotEntity).c(new CallbackAdapter(0, this));
+                activityBase.snapshots.resolveConflict(conflictId, committedSnapshotEntity).addCompletionListener(new CallbackAdapter(0, this));
                 return null;
             }
-            Snapshot snapshot = (Snapshot) ((u2.c_2) loadSavedSnapshotResult.f()).a();
+            Snapshot snapshot = (Snapshot) ((games.SnapshotOrConflict) loadSavedSnapshotResult.getResult()).getValue();
             SnapshotEntity entity = (SnapshotEntity) snapshot;
             byte[] data = entity.Z().Z();
             activityBase.onSnapshotLoaded(data);
@@ -106,11 +106,11 @@ public final class SnapshotResolver implements k3.a_2, k3.e_2 {
                 PlayerSession.playerState = 0;
                 if (activityBase2.signedIn)
                     activityBase2.onPlayerChanged(1);
-                MGJ_Native.native_COoJVM(13, 0, 0, 0);
+                MGJ_Native.native_CommandJVM(13, 0, 0, 0);
                 // The hash is reset to 0 and the method returns without signing in. The next call
                 // then sees 0 and signs the new player in as a first sign-in.
                 PlayerSession.playerIdHash = 0;
-                MGJ_Native.native_COoJVM(10, 1, 0, 0);
+                MGJ_Native.native_CommandJVM(10, 1, 0, 0);
                 return;
             }
 
@@ -118,7 +118,7 @@ public final class SnapshotResolver implements k3.a_2, k3.e_2 {
             // Set before the native calls and onSignedIn. If one of them throws, signedIn stays
             // true.
             activityBase2.signedIn = true;
-            MGJ_Native.native_COoJVM(10, 1, playerHash, 0);
+            MGJ_Native.native_CommandJVM(10, 1, playerHash, 0);
             MGJ_Native.native_REoSIoINoST(true, false, 0);
             activityBase2.onSignedIn();
         } catch (Exception e) {

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Stand-in for a library event handler type that ThrowHelper implements; no job reaches it.
+ */
+public interface EventHandler {
+}
