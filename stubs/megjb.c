@@ -30,3 +30,17 @@ JNIEXPORT void JNICALL Java_air_net_machinarium_Machinarium_GP_MGJ_1Native_nativ
              signedIn ? "true" : "false", signingIn ? "true" : "false", code);
     say(env, text);
 }
+
+JNIEXPORT void JNICALL Java_air_net_machinarium_Machinarium_GP_AAudioNativeIterface_native_1startEngine(
+    JNIEnv *env, jclass cls, jint leading, jint middle, jint trailing)
+{
+    char text[128];
+    snprintf(text, sizeof text, "engine: native_startEngine(%d, %d, %d)", leading, middle, trailing);
+    say(env, text);
+}
+
+JNIEXPORT void JNICALL Java_air_net_machinarium_Machinarium_GP_AAudioNativeIterface_native_1stopEngine(
+    JNIEnv *env, jclass cls)
+{
+    say(env, "engine: native_stopEngine()");
+}

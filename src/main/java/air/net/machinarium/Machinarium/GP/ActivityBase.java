@@ -1,6 +1,8 @@
 package air.net.machinarium.Machinarium.GP;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.WindowInsets;
 
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotEntity;
@@ -24,11 +26,20 @@ public class ActivityBase extends Activity
 
     public static int staticFlags;
     public static int logLevel;
+    public static int baseStateFlag;
 
     public boolean signedIn;
 
     protected final GamesSignInClient signInClient = new GamesSignInClient();
     public final SnapshotsClient snapshots = new SnapshotsClient(this);
+
+    /**
+     * The game is drawn full screen under the bars, so no insets are left for the views.
+     */
+    public static WindowInsets applyWindowInsets(View view)
+    {
+        return WindowInsets.CONSUMED;
+    }
 
     @Override
     protected void onResume()

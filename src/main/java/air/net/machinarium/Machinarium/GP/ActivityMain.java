@@ -1,9 +1,19 @@
 package air.net.machinarium.Machinarium.GP;
 
+import android.hardware.input.InputManager;
 import android.os.Bundle;
+import android.view.InputDevice;
+import android.view.View;
+
+import app.compat.AudioEngineConfig;
+import app.compat.AudioEngineHandler;
+import app.compat.InputDeviceWatcher;
+import app.compat.SystemUiVisibilityListener;
+import app.compat.WindowInsetsListener;
 
 /**
- * The game's start: loads the engine and polls its signals while it lives.
+ * The game's start: loads the engine, drives its audio and screen, watches the input devices and
+ * polls the engine's signals while it lives.
  */
 public class ActivityMain extends ActivityBase
 {
@@ -12,7 +22,11 @@ public class ActivityMain extends ActivityBase
         System.loadLibrary("megjb");
     }
 
+    public static int stateFlag;
+
     private Thread signalThread;
+    AudioEngineHandler audioEngineHandler;
+    InputDeviceWatcher inputDeviceWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -24,16 +38,66 @@ public class ActivityMain extends ActivityBase
         MGJ_Config.MGJ_Activity_Context = this;
         MGJ_Config.MGJ_Device_ID_Unique32BitN = MGJ_Utils.MGJ_Device_ID_Unique32Bit();
 
+        audioEngineHandler = new AudioEngineHandler(new AudioEngineConfig(this), getMainLooper());
+
+        // Immersive full screen, drawn under the bars.
+        View decorView = getWindow().getDecorView();
+        decorView.setSystemUiVisibility(7943);
+        decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(decorView));
+        decorView.setOnApplyWindowInsetsListener(new WindowInsetsListener());
+
+        inputDeviceWatcher = new InputDeviceWatcher(this);
+        getSystemService(InputManager.class).registerInputDeviceListener(inputDeviceWatcher, null);
+        onInputDevicesChanged();
+
         signalThread = new Thread(new MGJ_NativeSignalThread());
         signalThread.start();
     }
 
     @Override
+    protected void onResume()
+    {
+        super.onResume();
+        audioEngineHandler.sendEmptyMessage(100);
+    }
+
+    @Override
+    protected void onPause()
+    {
+        audioEngineHandler.sendEmptyMessage(101);
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy()
     {
+        getSystemService(InputManager.class).unregisterInputDeviceListener(inputDeviceWatcher);
+
         // Interruption is the signal thread's only way out.
         signalThread.interrupt();
 
         super.onDestroy();
+    }
+
+    /**
+     * Reads the connected input devices anew and tells the engine whether a game controller is
+     * among them.
+     */
+    public void onInputDevicesChanged()
+    {
+        InputManager inputManager = getSystemService(InputManager.class);
+        boolean bController = false;
+
+        for(int nDeviceID : inputManager.getInputDeviceIds())
+        {
+            InputDevice device = inputManager.getInputDevice(nDeviceID);
+
+            if(device != null && (device.supportsSource(InputDevice.SOURCE_GAMEPAD) || device.supportsSource(InputDevice.SOURCE_JOYSTICK)))
+            {
+                bController = true;
+            }
+        }
+
+        MGJ_Config.MGJ_GameController_ConnectedB = bController;
     }
 }

@@ -29,6 +29,7 @@ public final class MGJ_Config
     	public static String MGJ_WLink_String;  
     	
     	public static String MGJ_Toast_Message;
+    	public static boolean MGJ_GameController_ConnectedB;   // read from native
     	
     
         // Build Feature Set One
