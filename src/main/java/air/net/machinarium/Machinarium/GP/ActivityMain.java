@@ -1,5 +1,6 @@
 package air.net.machinarium.Machinarium.GP;
 
+import android.content.pm.PackageManager;
 import android.hardware.input.InputManager;
 import android.os.Bundle;
 import android.view.InputDevice;
@@ -10,6 +11,8 @@ import app.compat.AudioEngineHandler;
 import app.compat.InputDeviceWatcher;
 import app.compat.SystemUiVisibilityListener;
 import app.compat.WindowInsetsListener;
+
+import com.google.android.vending.expansion.downloader.DownloaderClientMarshaller;
 
 /**
  * The game's start: loads the engine, drives its audio and screen, watches the input devices and
@@ -37,6 +40,20 @@ public class ActivityMain extends ActivityBase
         MGJ_Config.MGJ_Activity_Instance = this;
         MGJ_Config.MGJ_Activity_Context = this;
         MGJ_Config.MGJ_Device_ID_Unique32BitN = MGJ_Utils.MGJ_Device_ID_Unique32Bit();
+
+        if(MGJ_Config.MGJ_EXPANSION_FILES_EnabledB)
+        {
+            try
+            {
+                // Start the downloader service if the expansion file is missing
+                DownloaderClientMarshaller.startDownloadServiceIfRequired(this, getIntent(), MG_DownloaderService.class);
+            }
+            catch (PackageManager.NameNotFoundException e)
+            {
+                MGJ_Log.p("<EXPANSION> package not found");
+                e.printStackTrace();
+            }
+        }
 
         audioEngineHandler = new AudioEngineHandler(new AudioEngineConfig(this), getMainLooper());
 
