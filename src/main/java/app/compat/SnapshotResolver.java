@@ -56,7 +56,7 @@ public final class SnapshotResolver implements k3.a_2, k3.e_2 {
                 if (pendingSnapshotEntity.b.i < conflictSnapshotEntity.b.i) committedSnapshotEntity = conflictSnapshotEntity;
                 else committedSnapshotEntity = pendingSnapshotEntity;
 
-                // After resolution, CallbackAdapter with kind 0 loads the resolved data through h.
+                // After resolution, CallbackAdapter with kind 0 loads the resolved data through onComplete.
                 activityBase.snapshots.resolveConflict(conflictId, committedSnapshotEntity).addCompletionListener(new CallbackAdapter(0, this));
                 return null;
             }

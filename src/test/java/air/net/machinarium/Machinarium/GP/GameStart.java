@@ -25,6 +25,7 @@ public class GameStart {
             shadowOf(Looper.getMainLooper()).idle();
         }
         game.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("game: started and stopped");
     }
 }
