@@ -63,7 +63,6 @@ public class ActivityMainTest {
     @Test
     public void signalTwoCountsAndBuysItemOneWhichTheStoreRefuses() throws Exception {
         game = startGame();
-        MGJ_Config.MGJ_Counter_Startup_DatagramUDP_SentN = 1;
         DatagramSocket server = counterServer();
         try {
             MGJ_Config.MGJ_NativeSignalB = 2;
@@ -74,7 +73,6 @@ public class ActivityMainTest {
             assertTrue(datagrams, datagrams.contains("M41E0") && datagrams.contains("M31E0"));
         } finally {
             closeCounterServer(server);
-            MGJ_Config.MGJ_Counter_Startup_DatagramUDP_SentN = 0;
         }
     }
 
@@ -125,7 +123,6 @@ public class ActivityMainTest {
     @Test
     public void startupDatagramGoesOnceWhenBothStringsAreSet() throws Exception {
         game = startGame();
-        MGJ_Config.MGJ_Counter_Startup_DatagramUDP_SentN = 1;
         DatagramSocket server = counterServer();
         try {
             MGJ_Config.MGJ_StoreID_String = "----";
@@ -139,7 +136,6 @@ public class ActivityMainTest {
             assertThrows(SocketTimeoutException.class, () -> receive(server));
         } finally {
             closeCounterServer(server);
-            MGJ_Config.MGJ_Counter_Startup_DatagramUDP_SentN = 0;
         }
     }
 }

@@ -69,8 +69,12 @@ final class GameTestSupport {
         }
     }
 
-    /** A socket on this machine where the counter's datagrams arrive. */
+    /**
+     * A socket on this machine where the counter's datagrams arrive. The startup datagram counts as
+     * sent, so only the datagrams that a test causes arrive.
+     */
     static DatagramSocket counterServer() throws IOException {
+        MGJ_Config.MGJ_Counter_Startup_DatagramUDP_SentN = 1;
         DatagramSocket socket = new DatagramSocket(9905, InetAddress.getLoopbackAddress());
         socket.setSoTimeout(5000);
         MGJ_Config.MGJ_Counter_Server_String = "127.0.0.1";
@@ -94,5 +98,6 @@ final class GameTestSupport {
         MGJ_Config.MGJ_Counter_Server_String = null;
         MGJ_Config.MGJ_Counter_NativeParam_String = "----";
         MGJ_Config.MGJ_StoreID_String = "----";
+        MGJ_Config.MGJ_Counter_Startup_DatagramUDP_SentN = 0;
     }
 }
