@@ -13,7 +13,8 @@ public final class GameTickThread implements Runnable {
         switch (event) {
             case 1:
                 // Polls every 300 ms and gives up after about 4000 ms, then forwards the event
-                // anyway. An interrupt here is swallowed and the wait continues.
+                // anyway. An interrupt here ends the wait and stays set, so the thread stops at its
+                // next tick.
                 if (game.SharedState.busyState == 1) {
                     // Wait up to about four seconds for the busy state to clear.
                     long currentTimeMillis = System.currentTimeMillis();
@@ -24,6 +25,8 @@ public final class GameTickThread implements Runnable {
                         try {
                             Thread.sleep(300L);
                         } catch (InterruptedException unused) {
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     } while (System.currentTimeMillis() - currentTimeMillis <= 4000);
                 }

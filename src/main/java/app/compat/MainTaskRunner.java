@@ -394,7 +394,8 @@ public final class MainTaskRunner implements Runnable {
             }
             case 19: {
                 ((Carousel)this.target).q.setProgress(0.0f);
-                throw null;
+                ((Carousel)this.target).refresh();
+                break;
             }
             case 20: {
                 final autoscroll.ListAutoScroller autoScroller = (autoscroll.ListAutoScroller)this.target;

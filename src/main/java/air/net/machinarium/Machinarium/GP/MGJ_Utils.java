@@ -107,8 +107,10 @@ public final class MGJ_Utils
 			byte[] ByteBuffer = DatagramString.getBytes();
 			InetAddress SysAddress = InetAddress.getByName(AddressString);
 			DatagramPacket Packet = new DatagramPacket(ByteBuffer, ByteBuffer.length, SysAddress, nPort);
-			DatagramSocket Socket = new DatagramSocket();
-			Socket.send(Packet);
+			try (DatagramSocket Socket = new DatagramSocket())
+			{
+				Socket.send(Packet);
+			}
 		}
 		catch (IOException e) 
 		{
@@ -266,7 +268,7 @@ public final class MGJ_Utils
 		
 		while(strDeviceID.length() < 16)
 		{
-			strDeviceID = strDeviceID + "0";
+			strDeviceID = "0" + strDeviceID;
 		}
 		
 		MGJ_Counter_Log("<COUNTER> Datagram X=" + DatagramString + " Y=" + strDeviceID);
@@ -319,7 +321,7 @@ public final class MGJ_Utils
 		{
 			public void run() 
 			{
-				Toast.makeText(MGJ_Config.MGJ_Activity_Instance, MGJ_Config.MGJ_Toast_Message, Toast.LENGTH_LONG).show();
+				Toast.makeText(MGJ_Config.MGJ_Activity_Instance, strMessage, Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -337,7 +339,7 @@ public final class MGJ_Utils
 	        public void run() 
 	        {
 	            Intent i = new Intent(Intent.ACTION_VIEW);
-	            i.setData(Uri.parse(MGJ_Config.MGJ_WLink_String));
+	            i.setData(Uri.parse(strMessage));
 	            MGJ_Config.MGJ_Activity_Instance.startActivity(i);
 	        }
 	    });
@@ -407,7 +409,7 @@ public final class MGJ_Utils
             {
                 MGJ_Log.p("<JAVA> MGJ_DialogInfo_Safe starting");
                 
-                Dialog infoDialog = new AlertDialog.Builder(MGJ_Config.MGJ_Activity_Context).setMessage(MGJ_Config.MGJ_DialogInfo_Message).setNeutralButton(android.R.string.ok, null).create();
+                Dialog infoDialog = new AlertDialog.Builder(MGJ_Config.MGJ_Activity_Context).setMessage(strMessage).setNeutralButton(android.R.string.ok, null).create();
                 infoDialog.show();
                 
                 MGJ_Log.p("<JAVA> MGJ_DialogInfo_Safe shown");
