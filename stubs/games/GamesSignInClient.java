@@ -1,8 +1,8 @@
 package games;
 
 import com.google.android.gms.games.Player;
-
-import tasks.AsyncResult;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Stand-in for the Play Games sign-in client: one local player, signed in until signed out.
@@ -18,12 +18,12 @@ public final class GamesSignInClient {
     }
 
     /** Answers a SignInCheck that passes while the player is signed in. */
-    public AsyncResult isAuthenticated() {
-        return AsyncResult.of(new SignInCheck(signedIn));
+    public Task<SignInCheck> isAuthenticated() {
+        return Tasks.forResult(new SignInCheck(signedIn));
     }
 
-    public AsyncResult getCurrentPlayer() {
-        return signedIn ? AsyncResult.of(player) : AsyncResult.failed(new IllegalStateException("Not signed in"));
+    public Task<Player> getCurrentPlayer() {
+        return signedIn ? Tasks.forResult(player) : Tasks.forException(new IllegalStateException("Not signed in"));
     }
 
     public void signOut() {

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotEntity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.File;
 import java.io.IOException;
@@ -11,7 +13,6 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-import tasks.AsyncResult;
 import util.ConflictData;
 
 /**
@@ -36,40 +37,40 @@ public final class SnapshotsClient {
     }
 
     /** Opens the named snapshot (empty when there is none yet), or its conflict. */
-    public AsyncResult open(String name) {
+    public Task<SnapshotOrConflict> open(String name) {
         ConflictData conflict = conflicts.get(name);
         if (conflict != null) {
-            return AsyncResult.of(new SnapshotOrConflict(null, conflict));
+            return Tasks.forResult(new SnapshotOrConflict(null, conflict));
         }
         File file = file(name);
         try {
             byte[] data = file.exists() ? Files.readAllBytes(file.toPath()) : new byte[0];
-            return AsyncResult.of(new SnapshotOrConflict(new SnapshotEntity(name, file.lastModified(), data), null));
+            return Tasks.forResult(new SnapshotOrConflict(new SnapshotEntity(name, file.lastModified(), data), null));
         } catch (IOException e) {
-            return AsyncResult.failed(e);
+            return Tasks.forException(e);
         }
     }
 
     /** Keeps the chosen snapshot, ends the conflict and opens the snapshot again. */
-    public AsyncResult resolveConflict(String conflictId, Snapshot snapshot) {
-        AsyncResult committed = commit(snapshot);
+    public Task<SnapshotOrConflict> resolveConflict(String conflictId, Snapshot snapshot) {
+        Task<Snapshot> committed = commit(snapshot);
         if (!committed.isSuccessful()) {
-            return committed;
+            return Tasks.forException(committed.getException());
         }
         conflicts.remove(conflictId);
         return open(conflictId);
     }
 
     /** Writes the snapshot's contents to its file. */
-    public AsyncResult commit(Snapshot snapshot) {
+    public Task<Snapshot> commit(Snapshot snapshot) {
         SnapshotEntity entity = (SnapshotEntity) snapshot;
         File file = file(entity.name);
         try {
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), entity.Z().Z());
-            return AsyncResult.of(snapshot);
+            return Tasks.forResult(snapshot);
         } catch (IOException e) {
-            return AsyncResult.failed(e);
+            return Tasks.forException(e);
         }
     }
 }

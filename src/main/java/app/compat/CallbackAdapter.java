@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotEntity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 import java.util.Objects;
@@ -21,7 +23,7 @@ import r0.s0_2;
  * Each method casts host to a different type. Only the method that matches the host given at
  * construction may be called.
  */
-public final class CallbackAdapter implements tasks.CompletionListener, s0.s_2 {
+public final class CallbackAdapter implements OnCompleteListener, s0.s_2 {
     public final int kind;
     public final Object host;
 
@@ -85,7 +87,7 @@ public final class CallbackAdapter implements tasks.CompletionListener, s0.s_2 {
 
 
     @Override
-    public void onComplete(tasks.AsyncResult task) {
+    public void onComplete(Task task) {
         SnapshotResolver this_packet = (SnapshotResolver) this.host;
         // A failed task or an exception while reading is only turned into text and dropped. A null
         // snapshot is ignored.

@@ -6,12 +6,15 @@ import air.net.machinarium.Machinarium.GP.MGJ_Native;
 import com.google.android.gms.games.Player;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotEntity;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Objects;
 
 import session.PlayerSession;
 
-public final class SnapshotResolver implements k3.a_2, k3.e_2 {
+public final class SnapshotResolver implements Continuation, OnSuccessListener {
     public final ActivityBase activity;
 
     public SnapshotResolver(ActivityBase host) {
@@ -22,7 +25,7 @@ public final class SnapshotResolver implements k3.a_2, k3.e_2 {
      * Always returns null. A failed load or any exception ends quietly with no callback.
      */
     @Override
-    public Object a(tasks.AsyncResult loadSavedSnapshotResult) {
+    public Object then(Task loadSavedSnapshotResult) {
         util.ConflictData conflictParcelable;
         boolean flag;
         try {
@@ -57,7 +60,7 @@ public final class SnapshotResolver implements k3.a_2, k3.e_2 {
                 else committedSnapshotEntity = pendingSnapshotEntity;
 
                 // After resolution, CallbackAdapter with kind 0 loads the resolved data through onComplete.
-                activityBase.snapshots.resolveConflict(conflictId, committedSnapshotEntity).addCompletionListener(new CallbackAdapter(0, this));
+                activityBase.snapshots.resolveConflict(conflictId, committedSnapshotEntity).addOnCompleteListener(new CallbackAdapter(0, this));
                 return null;
             }
             Snapshot snapshot = (Snapshot) ((games.SnapshotOrConflict) loadSavedSnapshotResult.getResult()).getValue();
@@ -77,7 +80,7 @@ public final class SnapshotResolver implements k3.a_2, k3.e_2 {
      * id whose hash is 0 always looks like a first sign-in.
      */
     @Override
-    public void j(Object obj) {
+    public void onSuccess(Object obj) {
         Player player = (Player) obj;
         player.k();
         player.T();

@@ -4,12 +4,12 @@ import air.net.machinarium.Machinarium.GP.ActivityBase;
 
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotEntity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import games.SignInCheck;
 import games.SnapshotOrConflict;
 import save.SaveState;
-import tasks.AsyncResult;
-import tasks.CompletionListener;
 import util.ConflictData;
 
 import java.util.Objects;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * The type picks the branch: 0 and any unlisted value handle a sign-in check, 1 a snapshot load,
  * and 2 a load that may carry a conflict.
  */
-public final class SnapshotResultCallback implements CompletionListener {
+public final class SnapshotResultCallback implements OnCompleteListener {
 
     public final int type;
 
@@ -29,8 +29,8 @@ public final class SnapshotResultCallback implements CompletionListener {
         this.activity = activityBase;
     }
 
-    @Override // tasks.CompletionListener
-    public final void onComplete(AsyncResult result) {
+    @Override // OnCompleteListener
+    public final void onComplete(Task result) {
         int type = this.type;
         ActivityBase activityBase = this.activity;
         switch (type) {
@@ -90,8 +90,8 @@ public final class SnapshotResultCallback implements CompletionListener {
                                 }
                                 // The resolution result is fed back through a type 1 callback, so
                                 // the load branch writes the chosen snapshot.
-                                AsyncResult resolved = activityBase.snapshots.resolveConflict(conflictId, snapshotEntity);
-                                resolved.addCompletionListener(new SnapshotResultCallback(activityBase, 1));
+                                Task resolved = activityBase.snapshots.resolveConflict(conflictId, snapshotEntity);
+                                resolved.addOnCompleteListener(new SnapshotResultCallback(activityBase, 1));
                                 return;
                             }
                             throw new IllegalStateException("getConflict called when there is no conflict.");

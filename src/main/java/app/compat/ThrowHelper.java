@@ -2,6 +2,8 @@ package app.compat;
 
 import air.net.machinarium.Machinarium.GP.ActivityBase;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.carousel.MaskableFrameLayout;
 
 import common.AbsoluteSizeValue;
@@ -11,8 +13,6 @@ import common.SizeValue;
 import events.EventHandler;
 import fragment.FragmentLookupException;
 import save.SaveState;
-import tasks.AsyncResult;
-import tasks.CompletionListener;
 
 import java.io.FileNotFoundException;
 import java.util.Objects;
@@ -20,7 +20,7 @@ import java.util.Objects;
 /**
  * Every static helper always throws and never returns normally.
  */
-public final class ThrowHelper implements CompletionListener, SizeTransform, EventHandler {
+public final class ThrowHelper implements OnCompleteListener, SizeTransform, EventHandler {
 
     public final int type;
 
@@ -128,8 +128,8 @@ public final class ThrowHelper implements CompletionListener, SizeTransform, Eve
         return sizeValue;
     }
 
-    @Override // tasks.CompletionListener
-    public void onComplete(AsyncResult result) {
+    @Override // OnCompleteListener
+    public void onComplete(Task result) {
         int flags = ActivityBase.staticFlags;
         // On success, SaveState.data must hold at least four bytes, or the read throws before the
         // save time and counter are reset.

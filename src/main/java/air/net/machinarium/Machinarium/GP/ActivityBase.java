@@ -48,7 +48,7 @@ public class ActivityBase extends Activity
 
         if(MGJ_Config.MGJ_GOOGLE_PLAY_EnabledB)
         {
-            signInClient.isAuthenticated().addCompletionListener(new SnapshotResultCallback(this, 0));
+            signInClient.isAuthenticated().addOnCompleteListener(new SnapshotResultCallback(this, 0));
         }
     }
 
@@ -58,7 +58,7 @@ public class ActivityBase extends Activity
         // The engine hands over SaveState.data and counts the saves that wait for the cloud.
         if(MGJ_Config.MGJ_GOOGLE_PLAY_CloudSave_EnabledB && signedIn && SaveState.pendingSaves > 0)
         {
-            snapshots.open(CLOUD_SAVE_NAME).addCompletionListener(new SnapshotResultCallback(this, 2));
+            snapshots.open(CLOUD_SAVE_NAME).addOnCompleteListener(new SnapshotResultCallback(this, 2));
         }
 
         super.onPause();
@@ -66,7 +66,7 @@ public class ActivityBase extends Activity
 
     public void onSignInSucceeded()
     {
-        signInClient.getCurrentPlayer().addSuccessListener(new SnapshotResolver(this));
+        signInClient.getCurrentPlayer().addOnSuccessListener(new SnapshotResolver(this));
     }
 
     public void onSignInFailed(int nCode)
@@ -103,7 +103,7 @@ public class ActivityBase extends Activity
     public void writeSnapshot(Snapshot snapshot, byte[] data)
     {
         ((SnapshotEntity) snapshot).Z().writeBytes(data);
-        snapshots.commit(snapshot).addCompletionListener(new ThrowHelper(0));
+        snapshots.commit(snapshot).addOnCompleteListener(new ThrowHelper(0));
     }
 
     /**

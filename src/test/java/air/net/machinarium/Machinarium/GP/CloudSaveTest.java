@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import com.google.android.gms.games.Player;
 import com.google.android.gms.games.snapshot.SnapshotEntity;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.File;
 
@@ -21,7 +22,6 @@ import games.GamesSignInClient;
 import games.SnapshotsClient;
 import save.SaveState;
 import session.PlayerSession;
-import tasks.AsyncResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudSaveTest {
@@ -60,14 +60,15 @@ public class CloudSaveTest {
         waitFor(() -> !activity.signedIn);
         clearEngineOutput();
         game.pause().resume();
+        idleMain();
         assertFalse(activity.signedIn);
         assertTrue(engineOutput().contains("native_REoSIoINoST(false, false, 2)"));
 
         clearEngineOutput();
-        new SnapshotResultCallback(activity, 5).onComplete(AsyncResult.of("no check"));
+        new SnapshotResultCallback(activity, 5).onComplete(Tasks.forResult("no check"));
         assertTrue(engineOutput().contains("native_REoSIoINoST(false, false, 2)"));
         assertThrows(ClassCastException.class,
-                () -> new SnapshotResultCallback(activity, 0).onComplete(AsyncResult.of("no check")));
+                () -> new SnapshotResultCallback(activity, 0).onComplete(Tasks.forResult("no check")));
     }
 
     @Test
@@ -78,6 +79,7 @@ public class CloudSaveTest {
         GamesSignInClient.signInForTest(new Player("p2", "Two"));
         clearEngineOutput();
         game.pause().resume();
+        idleMain();
         assertFalse(activity.signedIn);
         assertNull(MGJ_Config.MGJ_CloudSave_CloudBytes);
         assertEquals(0, PlayerSession.playerIdHash);
@@ -86,6 +88,8 @@ public class CloudSaveTest {
         assertTrue(told.indexOf("native_CommandJVM(13, 0, 0, 0)") >= 0);
 
         game.pause().resume();
+
+        idleMain();
         assertTrue(activity.signedIn);
         assertEquals("p2".hashCode(), PlayerSession.playerIdHash);
     }
@@ -96,6 +100,7 @@ public class CloudSaveTest {
         game.get().snapshots.makeConflictForTest("0", new SnapshotEntity("0", value, first),
                 new SnapshotEntity("0", conflictingValue, second));
         game.pause().resume();
+        idleMain();
         return MGJ_Config.MGJ_CloudSave_CloudBytes;
     }
 
@@ -113,9 +118,11 @@ public class CloudSaveTest {
         SaveState.data = SAVED;
         SaveState.pendingSaves = 2;
         game.pause();
+        idleMain();
         assertEquals(0, SaveState.pendingSaves);
         assertTrue(SaveState.lastSaveTime > 0);
         game.resume();
+        idleMain();
         assertArrayEquals(SAVED, MGJ_Config.MGJ_CloudSave_CloudBytes);
     }
 
@@ -127,6 +134,7 @@ public class CloudSaveTest {
         SaveState.pendingSaves = 1;
         SaveState.lastSaveTime = 0;
         game.pause();
+        idleMain();
         assertEquals(0, SaveState.pendingSaves);
         assertTrue(SaveState.lastSaveTime > 0);
     }
