@@ -9,15 +9,15 @@ import android.media.AudioManager;
  */
 public final class AudioEngineConfig {
     public final Context context;
-    public int leadingArg;
-    public int middleArg;
-    public int trailingArg;
+    public int sampleRate;
+    public int framesPerBuffer;
+    public int deviceId;
 
     public AudioEngineConfig(Context context) {
         this.context = context;
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        this.leadingArg = property(audioManager, AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE, 48000);
-        this.middleArg = property(audioManager, AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER, 256);
+        this.sampleRate = property(audioManager, AudioManager.PROPERTY_OUTPUT_SAMPLE_RATE, 48000);
+        this.framesPerBuffer = property(audioManager, AudioManager.PROPERTY_OUTPUT_FRAMES_PER_BUFFER, 256);
     }
 
     private static int property(AudioManager audioManager, String name, int fallback) {

@@ -1,8 +1,8 @@
 package app.compat;
 
 import air.net.machinarium.Machinarium.GP.AAudioNativeIterface;
-import air.net.machinarium.Machinarium.GP.ActivityBase;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.os.Build;
@@ -42,37 +42,35 @@ public final class AudioEngineHandler extends Handler {
                 int arg = msg.arg1;
                 switch (msg.what) {
                     case 100:
-                        AAudioNativeIterface.native_startEngine(config.leadingArg, config.middleArg, config.trailingArg);
+                        AAudioNativeIterface.native_startEngine(config.sampleRate, config.framesPerBuffer, config.deviceId);
                         return;
                     case 101:
                         AAudioNativeIterface.native_stopEngine();
                         // Clearing the communication device is done only on API 31 and above.
                         if (Build.VERSION.SDK_INT >= 31) {
-                            // Reads the static field so ActivityBase is initialised first.
-                            int marker = ActivityBase.baseStateFlag;
-                            ((AudioManager) config.context.getSystemService("audio")).clearCommunicationDevice();
+                            ((AudioManager) config.context.getSystemService(Context.AUDIO_SERVICE)).clearCommunicationDevice();
                             return;
                         }
                         return;
                     case 102:
-                        // Messages 102 to 104 each replace one engine argument from arg1. The same
+                        // Messages 102 to 104 each replace one engine setting from arg1. The same
                         // value is ignored, so the engine is restarted only on a real change.
-                        if (config.middleArg != arg) {
-                            config.middleArg = arg;
+                        if (config.framesPerBuffer != arg) {
+                            config.framesPerBuffer = arg;
                             break;
                         } else {
                             return;
                         }
                     case 103:
-                        if (config.leadingArg != arg) {
-                            config.leadingArg = arg;
+                        if (config.sampleRate != arg) {
+                            config.sampleRate = arg;
                             break;
                         } else {
                             return;
                         }
                     case 104:
-                        if (config.trailingArg != arg) {
-                            config.trailingArg = arg;
+                        if (config.deviceId != arg) {
+                            config.deviceId = arg;
                             break;
                         } else {
                             return;
@@ -82,15 +80,15 @@ public final class AudioEngineHandler extends Handler {
                 }
                 // A setting changed: restart the engine with the new values.
                 AAudioNativeIterface.native_stopEngine();
-                AAudioNativeIterface.native_startEngine(config.leadingArg, config.middleArg, config.trailingArg);
+                AAudioNativeIterface.native_startEngine(config.sampleRate, config.framesPerBuffer, config.deviceId);
                 return;
             default:
                 switch (msg.what) {
                     // These are the DialogInterface button ids. The handler forwards the id
                     // unchanged, and the dialog reference may already be cleared.
-                    case -3:
-                    case -2:
-                    case -1:
+                    case DialogInterface.BUTTON_NEUTRAL:
+                    case DialogInterface.BUTTON_NEGATIVE:
+                    case DialogInterface.BUTTON_POSITIVE:
                         ((DialogInterface.OnClickListener) msg.obj).onClick((DialogInterface) ((WeakReference) this.target).get(), msg.what);
                         return;
                     case 1:

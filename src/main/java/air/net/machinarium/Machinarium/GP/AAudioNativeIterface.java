@@ -5,7 +5,7 @@ package air.net.machinarium.Machinarium.GP;
  */
 public final class AAudioNativeIterface
 {
-    public static native void native_startEngine(int nLeading, int nMiddle, int nTrailing);
+    public static native void native_startEngine(int nSampleRate, int nFramesPerBuffer, int nDeviceId);
 
     public static native void native_stopEngine();
 }
