@@ -17,21 +17,17 @@ public final class InputDeviceWatcher implements InputManager.InputDeviceListene
      * Any added, changed or removed device triggers a full refresh on the activity.
      */
     @Override // android.hardware.input.InputManager.InputDeviceListener
-    public final void onInputDeviceAdded(int i) {
-        // Reads the static field so ActivityMain is initialised before the call.
-        int marker = ActivityMain.stateFlag;
+    public final void onInputDeviceAdded(int deviceId) {
         this.activity.onInputDevicesChanged();
     }
 
     @Override // android.hardware.input.InputManager.InputDeviceListener
-    public final void onInputDeviceChanged(int i) {
-        int marker = ActivityMain.stateFlag;
+    public final void onInputDeviceChanged(int deviceId) {
         this.activity.onInputDevicesChanged();
     }
 
     @Override // android.hardware.input.InputManager.InputDeviceListener
-    public final void onInputDeviceRemoved(int i) {
-        int marker = ActivityMain.stateFlag;
+    public final void onInputDeviceRemoved(int deviceId) {
         this.activity.onInputDevicesChanged();
     }
 }

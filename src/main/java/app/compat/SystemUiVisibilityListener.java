@@ -1,7 +1,5 @@
 package app.compat;
 
-import air.net.machinarium.Machinarium.GP.ActivityBase;
-
 import android.view.View;
 
 public final class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
@@ -14,11 +12,9 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
 
     @Override // android.view.View.OnSystemUiVisibilityChangeListener
     public final void onSystemUiVisibilityChange(int visibility) {
-        // A clear bit 4 means the full-screen flag was dropped. Reapplying 7943, which includes
-        // bit 4, stops this branch from repeating on the next callback.
-        if ((visibility & 4) == 0) {
-            int flags = ActivityBase.staticFlags;
-            View view = this.view;
+        // A clear full-screen flag means the system dropped it. Reapplying 7943, which includes
+        // that flag, stops this branch from repeating on the next callback.
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             view.setSystemUiVisibility(7943);
             view.requestFocus();
         }

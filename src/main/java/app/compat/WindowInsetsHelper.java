@@ -11,8 +11,8 @@ import android.view.animation.Interpolator;
  * callers must gate on the SDK level.
  */
 public abstract class WindowInsetsHelper {
-    public static WindowInsetsAnimation.Bounds newBounds(Insets insets, Insets insets2) {
-        return new WindowInsetsAnimation.Bounds(insets, insets2);
+    public static WindowInsetsAnimation.Bounds newBounds(Insets lowerBound, Insets upperBound) {
+        return new WindowInsetsAnimation.Bounds(lowerBound, upperBound);
     }
 
     public static WindowInsetsAnimation newWindowInsetsAnimation(int typeMask, Interpolator interpolator, long durationMillis) {
@@ -27,8 +27,7 @@ public abstract class WindowInsetsHelper {
     }
 
     public static void setSystemBarsBehavior(WindowInsetsController windowInsetsController) {
-        // Value 2 is BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE: hidden system bars reappear only
-        // temporarily after a swipe.
-        windowInsetsController.setSystemBarsBehavior(2);
+        // Hidden system bars reappear only temporarily after a swipe.
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
     }
 }
