@@ -15,8 +15,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
-import java.util.Objects;
-
 import r0.s0_2;
 
 /**
@@ -27,84 +25,78 @@ public final class CallbackAdapter implements OnCompleteListener, s0.s_2 {
     public final int kind;
     public final Object host;
 
-    public CallbackAdapter(int jobMask, Object packageItself) {
-        this.kind = jobMask;
-        this.host = packageItself;
+    public CallbackAdapter(int kind, Object host) {
+        this.kind = kind;
+        this.host = host;
     }
 
     /**
      * Returns true when s0_2.l gives back null for the content. On API 25+ with flag bit 1 set, a
      * failed permission request returns false before anything is inserted.
      */
-    public boolean a(r4.h rai, int flags, Bundle opts) {
+    public boolean a(r4.h inputContentInfo, int flags, Bundle opts) {
         AppCompatEditText editText = (AppCompatEditText) this.host;
         final int sdk = Build.VERSION.SDK_INT;
         if (sdk >= 25 && (flags & 1) != 0) {
             try {
-                w0.g_2 irc = (w0.g_2) rai.b;
-                irc.c();
+                w0.g_2 impl = (w0.g_2) inputContentInfo.b;
+                impl.c();
             } catch (Exception ex) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", ex);
                 return false;
             }
-            Parcelable parc = (Parcelable) (((w0.g_2) rai.b).a());
+            Parcelable contentInfo = (Parcelable) ((w0.g_2) inputContentInfo.b).a();
             if (opts == null) {
                 opts = new Bundle();
             } else {
                 // Copying the bundle keeps the caller's opts unchanged when the extra is added.
                 opts = new Bundle(opts);
             }
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parc);
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
         }
 
-        w0.g_2 internal_compat = (w0.g_2) rai.b;
-        ClipData item = new ClipData(internal_compat.d(),
-        new ClipData.Item(internal_compat.b()));
-        r0.d_2 mg_callback;
+        w0.g_2 impl = (w0.g_2) inputContentInfo.b;
+        ClipData clip = new ClipData(impl.d(),
+        new ClipData.Item(impl.b()));
+        r0.d_2 builder;
 
         // API 31+ builds through e2.h. Older levels fill an r0.e_2 by hand with the same clip and
         // source 2.
         if (sdk >= 31) {
-            mg_callback = new e2.h(item, 2);
+            builder = new e2.h(clip, 2);
         } else {
-            r0.e_2 tmp = new r0.e_2();
-            mg_callback = tmp;
-            tmp.c = item;
-            tmp.d = 2;
+            r0.e_2 compatBuilder = new r0.e_2();
+            builder = compatBuilder;
+            compatBuilder.c = clip;
+            compatBuilder.d = 2;
         }
 
-        mg_callback.r(internal_compat.f());
-        mg_callback.setExtras(opts);
-        return s0_2.l(editText, mg_callback.build()) == null;
+        builder.r(impl.f());
+        builder.setExtras(opts);
+        return s0_2.l(editText, builder.build()) == null;
     }
 
     @Override
     public boolean c(View unused) {
-        BottomSheetDragHandleView this_packet = (BottomSheetDragHandleView) this.host;
-        int dragHandleField = BottomSheetDragHandleView.n;
-        return this_packet.b();
+        BottomSheetDragHandleView dragHandle = (BottomSheetDragHandleView) this.host;
+        return dragHandle.b();
     }
 
 
     @Override
     public void onComplete(Task task) {
-        SnapshotResolver this_packet = (SnapshotResolver) this.host;
-        // A failed task or an exception while reading is only turned into text and dropped. A null
-        // snapshot is ignored.
+        SnapshotResolver resolver = (SnapshotResolver) this.host;
+        // A failed task or an exception while reading is dropped. A null snapshot is ignored.
         if (task.isSuccessful()) {
-            Snapshot snapshot = (Snapshot) ((games.SnapshotOrConflict) task.getResult()).getValue();
+            Snapshot snapshot = ((games.SnapshotOrConflict) task.getResult()).getValue();
             if (snapshot != null) {
                 try {
                     SnapshotEntity snapshotEntity = (SnapshotEntity) snapshot;
                     byte[] data = snapshotEntity.Z().Z();
-                    this_packet.activity.onSnapshotLoaded(data);
+                    resolver.activity.onSnapshotLoaded(data);
                 } catch (Exception e) {
-                    e.getMessage();
                 }
             }
-        }
-        else {
-            Objects.toString(task.getException());
         }
     }
 }

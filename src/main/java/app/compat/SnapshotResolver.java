@@ -10,8 +10,6 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-import java.util.Objects;
-
 import session.PlayerSession;
 
 public final class SnapshotResolver implements Continuation, OnSuccessListener {
@@ -26,31 +24,29 @@ public final class SnapshotResolver implements Continuation, OnSuccessListener {
      */
     @Override
     public Object then(Task loadSavedSnapshotResult) {
-        util.ConflictData conflictParcelable;
-        boolean flag;
+        util.ConflictData conflict;
+        boolean isConflict;
         try {
             if (!loadSavedSnapshotResult.isSuccessful()) {
-                Objects.toString(loadSavedSnapshotResult.getException());
                 return null;
             }
-            games.SnapshotOrConflict data = (games.SnapshotOrConflict) loadSavedSnapshotResult.getResult();
-            conflictParcelable = data.conflict;
-            flag = conflictParcelable != null;
+            games.SnapshotOrConflict snapshotOrConflict = (games.SnapshotOrConflict) loadSavedSnapshotResult.getResult();
+            conflict = snapshotOrConflict.conflict;
+            isConflict = conflict != null;
         } catch (Exception e) {
-            e.getMessage();
             e.printStackTrace();
             return null;
         }
 
         ActivityBase activityBase = this.activity;
         try {
-            if (flag) {
-                if (conflictParcelable == null) {
+            if (isConflict) {
+                if (conflict == null) {
                     throw new IllegalStateException("getConflict called when there is no conflict.");
                 }
-                SnapshotEntity pendingSnapshotEntity = (SnapshotEntity) (conflictParcelable.snapshot);
-                SnapshotEntity conflictSnapshotEntity = (SnapshotEntity) (conflictParcelable.conflictingSnapshot);
-                String conflictId = (String) (conflictParcelable.conflictId);
+                SnapshotEntity pendingSnapshotEntity = (SnapshotEntity) conflict.snapshot;
+                SnapshotEntity conflictSnapshotEntity = (SnapshotEntity) conflict.conflictingSnapshot;
+                String conflictId = conflict.conflictId;
 
                 // Keep the snapshot with the larger metadata value
                 SnapshotEntity committedSnapshotEntity;
@@ -63,13 +59,12 @@ public final class SnapshotResolver implements Continuation, OnSuccessListener {
                 activityBase.snapshots.resolveConflict(conflictId, committedSnapshotEntity).addOnCompleteListener(new CallbackAdapter(0, this));
                 return null;
             }
-            Snapshot snapshot = (Snapshot) ((games.SnapshotOrConflict) loadSavedSnapshotResult.getResult()).getValue();
+            Snapshot snapshot = ((games.SnapshotOrConflict) loadSavedSnapshotResult.getResult()).getValue();
             SnapshotEntity entity = (SnapshotEntity) snapshot;
             byte[] data = entity.Z().Z();
             activityBase.onSnapshotLoaded(data);
             return null;
         } catch (Exception e) {
-            e.getMessage();
             e.printStackTrace();
         }
         return null;
@@ -92,11 +87,10 @@ public final class SnapshotResolver implements Continuation, OnSuccessListener {
             playerHash = player.T().hashCode();
             storedHash = PlayerSession.playerIdHash;
         } catch (Exception e) {
-            e.toString();
             return;
         }
 
-        ActivityBase activityBase2 = this.activity;
+        ActivityBase activityBase = this.activity;
         try {
             // The first player seen is adopted and signed in below.
             if (storedHash == 0) {
@@ -105,10 +99,9 @@ public final class SnapshotResolver implements Continuation, OnSuccessListener {
             else if (storedHash != playerHash) {
                 // A different player signed in
                 PlayerSession.playerIdHash = playerHash;
-                int log_level = ActivityBase.logLevel;
                 PlayerSession.playerState = 0;
-                if (activityBase2.signedIn)
-                    activityBase2.onPlayerChanged(1);
+                if (activityBase.signedIn)
+                    activityBase.onPlayerChanged(1);
                 MGJ_Native.native_CommandJVM(13, 0, 0, 0);
                 // The hash is reset to 0 and the method returns without signing in. The next call
                 // then sees 0 and signs the new player in as a first sign-in.
@@ -120,12 +113,11 @@ public final class SnapshotResolver implements Continuation, OnSuccessListener {
             PlayerSession.playerIdHash = playerHash;
             // Set before the native calls and onSignedIn. If one of them throws, signedIn stays
             // true.
-            activityBase2.signedIn = true;
+            activityBase.signedIn = true;
             MGJ_Native.native_CommandJVM(10, 1, playerHash, 0);
             MGJ_Native.native_REoSIoINoST(true, false, 0);
-            activityBase2.onSignedIn();
+            activityBase.onSignedIn();
         } catch (Exception e) {
-            e.toString();
         }
     }
 }

@@ -12,8 +12,6 @@ import games.SnapshotOrConflict;
 import save.SaveState;
 import util.ConflictData;
 
-import java.util.Objects;
-
 /**
  * The type picks the branch: 0 and any unlisted value handle a sign-in check, 1 a snapshot load,
  * and 2 a load that may carry a conflict.
@@ -31,11 +29,9 @@ public final class SnapshotResultCallback implements OnCompleteListener {
 
     @Override // OnCompleteListener
     public final void onComplete(Task result) {
-        int type = this.type;
         ActivityBase activityBase = this.activity;
-        switch (type) {
+        switch (this.type) {
             case 0:
-                int flagsOnCheck = ActivityBase.staticFlags;
                 // A failed task and a check that did not pass both report failure code 2. Here a
                 // non-SignInCheck result throws, unlike in the default branch.
                 if (!result.isSuccessful() || !((SignInCheck) result.getResult()).passed) {
@@ -45,16 +41,14 @@ public final class SnapshotResultCallback implements OnCompleteListener {
                 }
                 return;
             case 1:
-                int flagsOnLoad = ActivityBase.staticFlags;
-                // A failed load is dropped without writing anything; its exception is only turned
-                // into a string.
+                // A failed load is dropped without writing anything.
                 if (result.isSuccessful()) {
                     // A null result or null snapshot ends quietly. Any exception while unpacking
                     // is swallowed, so no save is written.
                     try {
                         SnapshotOrConflict snapshotOrConflict = (SnapshotOrConflict) result.getResult();
                         if (snapshotOrConflict != null) {
-                            Snapshot snapshot = (Snapshot) snapshotOrConflict.getValue();
+                            Snapshot snapshot = snapshotOrConflict.getValue();
                             if (snapshot != null) {
                                 // Writes the loaded snapshot together with the current
                                 // SaveState.data bytes.
@@ -65,14 +59,11 @@ public final class SnapshotResultCallback implements OnCompleteListener {
                         }
                         return;
                     } catch (Exception e) {
-                        e.getMessage();
                         return;
                     }
                 }
-                Objects.toString(result.getException());
                 return;
             case 2:
-                int flagsOnConflict = ActivityBase.staticFlags;
                 if (result.isSuccessful()) {
                     SnapshotOrConflict loaded = (SnapshotOrConflict) result.getResult();
                     if (loaded != null) {
@@ -81,7 +72,7 @@ public final class SnapshotResultCallback implements OnCompleteListener {
                             if (conflict != null) {
                                 SnapshotEntity snapshotEntity = (SnapshotEntity) conflict.snapshot;
                                 SnapshotEntity conflictingEntity = (SnapshotEntity) conflict.conflictingSnapshot;
-                                String conflictId = (String) conflict.conflictId;
+                                String conflictId = conflict.conflictId;
                                 // Keeps whichever snapshot has the larger metadata value.
                                 if (snapshotEntity.b.i < conflictingEntity.b.i) {
                                     // The comparison is strict, so on a tie the first snapshot is
@@ -99,7 +90,7 @@ public final class SnapshotResultCallback implements OnCompleteListener {
                         try {
                             // With no conflict, the loaded snapshot is written directly;
                             // exceptions are printed and otherwise ignored.
-                            Snapshot snapshot2 = (Snapshot) loaded.getValue();
+                            Snapshot snapshot2 = loaded.getValue();
                             if (snapshot2 != null) {
                                 activityBase.writeSnapshot(snapshot2, SaveState.data);
                                 return;
@@ -114,7 +105,6 @@ public final class SnapshotResultCallback implements OnCompleteListener {
                 }
                 return;
             default:
-                int flagsOnRetry = ActivityBase.staticFlags;
                 // Unlike case 0, a cast or lookup failure here is caught and reported as sign-in
                 // failure code 2.
                 try {
@@ -125,7 +115,6 @@ public final class SnapshotResultCallback implements OnCompleteListener {
                     }
                     return;
                 } catch (Exception e) {
-                    e.toString();
                     activityBase.onSignInFailed(2);
                     return;
                 }

@@ -1,10 +1,7 @@
 package app.compat;
 
-import air.net.machinarium.Machinarium.GP.ActivityBase;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.carousel.MaskableFrameLayout;
 
 import common.AbsoluteSizeValue;
 import common.ClampedSizeValue;
@@ -15,7 +12,6 @@ import fragment.FragmentLookupException;
 import save.SaveState;
 
 import java.io.FileNotFoundException;
-import java.util.Objects;
 
 /**
  * Every static helper always throws and never returns normally.
@@ -119,7 +115,6 @@ public final class ThrowHelper implements OnCompleteListener, SizeTransform, Eve
 
     @Override // common.SizeTransform
     public SizeValue transform(SizeValue sizeValue) {
-        int layoutFlag = MaskableFrameLayout.g;
         // Absolute sizes are wrapped so they get clamped; others pass through unchanged.
         if (sizeValue instanceof AbsoluteSizeValue) {
             AbsoluteSizeValue absoluteSize = (AbsoluteSizeValue) sizeValue;
@@ -130,7 +125,6 @@ public final class ThrowHelper implements OnCompleteListener, SizeTransform, Eve
 
     @Override // OnCompleteListener
     public void onComplete(Task result) {
-        int flags = ActivityBase.staticFlags;
         // On success, SaveState.data must hold at least four bytes, or the read throws before the
         // save time and counter are reset.
         if (result.isSuccessful()) {
@@ -139,8 +133,6 @@ public final class ThrowHelper implements OnCompleteListener, SizeTransform, Eve
             byte second = data[1];
             byte third = data[2];
             byte fourth = data[3];
-        } else {
-            Objects.toString(result.getException());
         }
         // Runs after both success and failure, so pendingSaves is cleared even when the save
         // failed.

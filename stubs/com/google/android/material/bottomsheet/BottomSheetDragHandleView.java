@@ -4,8 +4,6 @@ package com.google.android.material.bottomsheet;
  * Stand-in for the Material library's drag handle, which CallbackAdapter names; no job reaches it.
  */
 public class BottomSheetDragHandleView {
-    public static int n;
-
     public boolean b() {
         return false;
     }

@@ -24,10 +24,6 @@ public class ActivityBase extends Activity
 {
     private static final String CLOUD_SAVE_NAME = Integer.toString(MGJ_Config.MGJ_Cloud_Save_OUR_STATE_KEY);
 
-    public static int staticFlags;
-    public static int logLevel;
-    public static int baseStateFlag;
-
     public boolean signedIn;
 
     protected final GamesSignInClient signInClient = new GamesSignInClient();

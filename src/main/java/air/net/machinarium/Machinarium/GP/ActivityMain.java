@@ -25,8 +25,6 @@ public class ActivityMain extends ActivityBase
         System.loadLibrary("megjb");
     }
 
-    public static int stateFlag;
-
     private Thread signalThread;
     AudioEngineHandler audioEngineHandler;
     InputDeviceWatcher inputDeviceWatcher;
