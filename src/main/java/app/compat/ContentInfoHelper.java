@@ -36,7 +36,7 @@ public abstract class ContentInfoHelper {
      * Returns the top-right corner. The result is null when the display reports no rounded corner
      * there.
      */
-    public static RoundedCorner getTopRoundedCorner(WindowInsets windowInsets) {
+    public static RoundedCorner getTopRightRoundedCorner(WindowInsets windowInsets) {
         return windowInsets.getRoundedCorner(RoundedCorner.POSITION_TOP_RIGHT);
     }
 }
