@@ -1,7 +1,7 @@
 package common;
 
 /**
- * Stand-in for a library size value that ThrowHelper transforms; no job reaches it.
+ * Stand-in for a library size value that ThrowHelper transforms; nothing that runs reaches it.
  */
 public interface SizeValue {
 }

@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 /**
- * Stand-in for a support-library type that CallbackAdapter names (a content info builder); no job
- * reaches it.
+ * Stand-in for a support-library type that CallbackAdapter names (a content info builder); nothing
+ * that runs reaches it.
  */
 public interface d_2 {
     void r(Uri linkUri);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 /**
  * Stand-in for a support-library type that CallbackAdapter names (a content info builder before
- * API 31); no job reaches it.
+ * API 31); nothing that runs reaches it.
  */
 public class e_2 implements d_2 {
     public ClipData c;

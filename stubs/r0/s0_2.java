@@ -2,7 +2,7 @@ package r0;
 
 /**
  * Stand-in for a support-library type that CallbackAdapter names (content insertion into a view);
- * no job reaches it.
+ * nothing that runs reaches it.
  */
 public class s0_2 {
     public static Object l(Object view, Object content) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Stand-in for a support-library interface that CallbackAdapter implements (an accessibility
- * action); no job reaches it.
+ * action); nothing that runs reaches it.
  */
 public interface s_2 {
     boolean c(View view);

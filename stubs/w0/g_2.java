@@ -4,8 +4,8 @@ import android.content.ClipDescription;
 import android.net.Uri;
 
 /**
- * Stand-in for a support-library type that CallbackAdapter names (IME input content); no job
- * reaches it.
+ * Stand-in for a support-library type that CallbackAdapter names (IME input content); nothing that
+ * runs reaches it.
  */
 public class g_2 {
     public Object a() {
